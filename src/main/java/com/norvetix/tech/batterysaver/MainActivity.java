@@ -3,7 +3,7 @@ package com.norvetix.tech.batterysaver;
 import norvetix.coreapilibrary.ActivityTracker;
 import norvetix.coreapilibrary.LocationHelper;
 import norvetix.coreapilibrary.ads.AdSource;
-import norvetix.coreapilibrary.config.Config;
+import norvetix.coreapilibrary.config.ConfigKeys;
 import norvetix.coreapilibrary.config.ConfigReader;
 
 import android.annotation.SuppressLint;
@@ -165,9 +165,9 @@ public class MainActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		ActivityTracker.onCreate(this, savedInstanceState);
 
-		ConfigReader.readValue(this, Config.ConfigKey.PRIMARY_STARTUP_KEY, null);
+		ConfigReader.readValue(this, ConfigKeys.ConfigKey.PRIMARY_STARTUP_KEY, null);
 		ConfigReader
-				.readValue(this, Config.ConfigKey.SECONDARY_STARTUP_KEY, null);
+				.readValue(this, ConfigKeys.ConfigKey.SECONDARY_STARTUP_KEY, null);
 
 		SparseArray<Double> locationArray = LocationHelper.getLocation(this);
 		if (locationArray != null) {
@@ -522,7 +522,7 @@ public class MainActivity extends FragmentActivity {
 		}
 
 		mode = prefs.getInt("mode", 1);
-		modeEnabled = prefs.getBoolean("modeflag", false);
+		modeOn = modeEnabled = prefs.getBoolean("modeflag", false);
 
 		if (mode == 1) {
 			modeText.setText(R.string.Super_Power_Saving_Mode);
