@@ -1,0 +1,97 @@
+package norvetix.coreapilibrary.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.util.SparseArray;
+
+import norvetix.coreapilibrary.LocationHelper;
+import norvetix.coreapilibrary.ads.networks.AdAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdSourceTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	private void configure(String network) {
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+				.applicationInfo.metaData.putString("PRIMARY_STARTUP_KEY", network);
+	}
+
+	private int startedAdActivities() {
+		int count = 0;
+		for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+			assertEquals(ShowAdActivity.class.getName(), intent.getComponent().getClassName());
+			count++;
+		}
+		return count;
+	}
+
+	@Test
+	public void eachConfiguredNetworkRunsToAShownAdAndAnUnknownOneStartsNothing() {
+		String[] sdkTags = { "AdMob", "InMobi", "Leadbolt", "MobileCore", "RevMob", "StartApp" };
+		AdSource.AdSourceType[] types = AdSource.AdSourceType.values();
+		for (int i = 0; i < types.length; i++) {
+			configure(types[i].name());
+			AdSource.getInstance(app).show();
+			Intent adIntent = shadowOf(app).getNextStartedActivity();
+			assertEquals(types[i].name(), adIntent.getStringExtra("adSource"));
+			Robolectric.buildActivity(ShowAdActivity.class, adIntent).setup();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			assertTrue(sdkTags[i], ShadowLog.getLogsForTag(sdkTags[i]).stream()
+					.anyMatch(log -> log.msg.contains("shown")));
+		}
+
+		configure("NONE_SUCH");
+		AdSource.getInstance(app).show();
+		assertEquals(0, startedAdActivities());
+	}
+
+	@Test
+	public void handleFailureRelaunchesThreeTimesThenStops() {
+		AdAdapter adapter = AdSource.createAdapter(app, AdSource.AdSourceType.STARTAPP);
+		for (int i = 0; i < 4; i++) {
+			adapter.handleFailure("StartApp", "no fill");
+		}
+		assertEquals(3, startedAdActivities());
+	}
+
+	@Test
+	public void locationHelperGivesTheNewestLastKnownLocation() {
+		assertNull(LocationHelper.getLocation(app));
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		assertNull(LocationHelper.getLocation(app));
+
+		LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(1.0, 2.0, 1000));
+		shadowOf(locationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location(52.5, 13.4, 2000));
+		SparseArray<Double> latLong = LocationHelper.getLocation(app);
+		assertEquals(52.5, latLong.get(0), 0);
+		assertEquals(13.4, latLong.get(1), 0);
+	}
+
+	private Location location(double latitude, double longitude, long time) {
+		Location location = new Location("test");
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		location.setTime(time);
+		return location;
+	}
+}
