@@ -21,7 +21,6 @@ public class MobileCore {
     static String devHash;
     static List<AD_UNITS> adUnits;
     static AdUnitEventListener listener;
-    static boolean ready;
 
     public static void init(Activity activity, String hash, String userId, LOG_TYPE logType, AD_UNITS... units) {
         devHash = hash;
@@ -33,7 +32,6 @@ public class MobileCore {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                ready = true;
                 for (AD_UNITS unit : adUnits) {
                     if (listener != null) listener.onAdUnitEvent(unit, AdUnitEventListener.EVENT_TYPE.AD_UNIT_READY);
                 }
