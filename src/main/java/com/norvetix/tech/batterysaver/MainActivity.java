@@ -10,6 +10,7 @@ import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -263,7 +264,11 @@ public class MainActivity extends FragmentActivity {
 
 			@Override
 			public void onClick(View v) {
-				startActivity(batteryUsageIntent);
+				try {
+					startActivity(batteryUsageIntent);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(MainActivity.this, "Not Support!", Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 
@@ -275,7 +280,7 @@ public class MainActivity extends FragmentActivity {
 		// Mode values 1, 2 and 3 each set a label. Any other value leaves the text from the
 		// layout.
 		mode = prefs.getInt("mode", 1);
-		modeEnabled = prefs.getBoolean("modeflag", false);
+		modeOn = modeEnabled = prefs.getBoolean("modeflag", false);
 
 		if (mode == 1) {
 			modeText.setText(R.string.Super_Power_Saving_Mode);
@@ -505,7 +510,11 @@ public class MainActivity extends FragmentActivity {
 
 			@Override
 			public void onClick(View v) {
-				startActivity(batteryUsageIntent);
+				try {
+					startActivity(batteryUsageIntent);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(MainActivity.this, "Not Support!", Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 
@@ -515,8 +524,8 @@ public class MainActivity extends FragmentActivity {
 			updateBatteryLevel(PowerModes.batteryInfo.getLevel(), PowerModes.batteryInfo.getScale());
 		}
 		batteryUsageIntent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
-		// When no activity handles the usage summary, the user is told, but the intent is still
-		// kept and used by the click listener.
+		// When no activity handles the usage summary, the user is told, and told again by the click
+		// listener, which catches the failed start.
 		if (getPackageManager().resolveActivity(batteryUsageIntent, 0) == null) {
 			Toast.makeText(this, "Not Support!", Toast.LENGTH_LONG).show();
 		}
@@ -1202,11 +1211,11 @@ public class MainActivity extends FragmentActivity {
 			public void onClick(View v) {
 				mobileDataEnabled = isMobileDataEnabled();
 				if (mobileDataEnabled) {
-					setMobileDataEnabled(false, MainActivity.this);
-					dataIcon.setImageResource(R.drawable.data36);
+					if (setMobileDataEnabled(false, MainActivity.this))
+						dataIcon.setImageResource(R.drawable.data36);
 				} else {
-					setMobileDataEnabled(true, MainActivity.this);
-					dataIcon.setImageResource(R.drawable.data_36);
+					if (setMobileDataEnabled(true, MainActivity.this))
+						dataIcon.setImageResource(R.drawable.data_36);
 				}
 
 			}

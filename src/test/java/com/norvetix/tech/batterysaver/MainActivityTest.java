@@ -207,5 +207,11 @@ public class MainActivityTest {
 		assertTrue(ShadowToast.showedToast("Not Support!"));
 		click(R.id.llbetteryimage);
 		assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, shadowOf(app).getNextStartedActivity().getAction());
+		// When the start fails as on a device without the screen, the tap tells the user again.
+		shadowOf(app).checkActivities(true);
+		int toasts = ShadowToast.shownToastCount();
+		click(R.id.llbetteryimage);
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
+		assertEquals("Not Support!", ShadowToast.getTextOfLatestToast());
 	}
 }
