@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import android.Manifest;
@@ -22,6 +24,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.util.SparseArray;
+
+import com.google.android.gms.ads.AdListener;
 
 import norvetix.coreapilibrary.LocationHelper;
 import norvetix.coreapilibrary.ads.networks.AdAdapter;
@@ -70,7 +74,33 @@ public class AdSourceTest {
 		for (int i = 0; i < 4; i++) {
 			adapter.handleFailure("StartApp", "no fill");
 		}
+		// The relaunches wait on the main looper; the calling thread is not held up.
+		assertEquals(0, startedAdActivities());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(3, startedAdActivities());
+	}
+
+	private ActivityController<ShowAdActivity> showAdActivity(AdSource.AdSourceType network) {
+		return Robolectric.buildActivity(ShowAdActivity.class,
+				new Intent().putExtra("adSource", network.name())).setup();
+	}
+
+	/** What the SDK stand-ins hand back only to the adapters: their listener, the adapter of an activity. */
+	@SuppressWarnings("unchecked")
+	private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(owner);
+	}
+
+	@Test
+	public void adMobRetriesAFailedLoadLaterOnTheMainLooper() throws Exception {
+		ActivityController<ShowAdActivity> ad = showAdActivity(AdSource.AdSourceType.ADMOB);
+		AdListener listener = field(field(field(ad.get(), "adapter"), "interstitial"), "listener");
+		listener.onAdFailedToLoad(3);
+		assertEquals(0, startedAdActivities());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(1, startedAdActivities());
 	}
 
 	@Test

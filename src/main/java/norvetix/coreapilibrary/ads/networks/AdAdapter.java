@@ -7,6 +7,8 @@ import norvetix.coreapilibrary.ads.ShowAdActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Base class for every ad network. Subclasses supply getSource and override only the lifecycle
@@ -55,24 +57,28 @@ public abstract class AdAdapter {
     public void loadAd(final Activity activity) { }
 
     public void handleFailure(final String networkName, String errorStringFromApi){
-        // Failures 1 to 3 each wait and relaunch. The 4th logs the error and resets the counter to
-        // 0, so the next failure begins a new round.
+        // Failures 1 to 3 each relaunch after retryDelay, posted to the main looper so that the
+        // calling thread is not blocked. The 4th logs the error and resets the counter to 0, so the
+        // next failure begins a new round.
         if (failCount < maxRetries)
         {
             Logger.error("--------------", networkName + " Failed to load ad (trying again). Error: " + errorStringFromApi);
             failCount += 1;
 
-            try {
-                Thread.sleep(retryDelay);
-            } catch (Exception e) {
-                //Sleep interrupted. Moving forward with retry.
-            }
-
             // Relaunch the ad activity to retry.
-            launchAdActivity();
+            relaunchAdActivityLater();
         } else {
             Logger.error("--------------", networkName + " Failed to load ad, attempts ran out. Error: " + errorStringFromApi);
             failCount = 0;
         }
+    }
+
+    void relaunchAdActivityLater() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                launchAdActivity();
+            }
+        }, retryDelay);
     }
 }

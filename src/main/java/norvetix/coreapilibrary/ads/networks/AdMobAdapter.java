@@ -66,19 +66,14 @@ public class AdMobAdapter extends AdAdapter{
                     Logger.error("--------------", "AdMob Failed to load ad (trying again): " + errorCode);
 
                     failCount++;
-                    try {
-                    // Blocks the thread that delivered the callback for 2 seconds before
-                    // relaunching. Unlike handleFailure, running out of attempts here leaves
-                    // failCount at 3 until a later callback resets it.
-                    Thread.sleep(2000);
-                    } catch (Exception e) {
-                        //Sleep interrupted. Moving forward with retry.
-                    }
 
-                    // Relaunch the ad activity to retry.
-                    launchAdActivity();
+                    // Relaunch the ad activity to retry, 2 seconds later, without blocking the
+                    // thread that delivered the callback.
+                    relaunchAdActivityLater();
                 } else {
                     Logger.error("--------------", "AdMob Failed to load ad, attempts ran out: " + errorCode);
+                    // As in handleFailure, the next failure begins a new round.
+                    failCount = 0;
                 }
             }
 
