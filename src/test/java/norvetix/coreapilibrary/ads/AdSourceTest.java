@@ -26,6 +26,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 
 import com.google.android.gms.ads.AdListener;
+import com.revmob.RevMobAdsListener;
 
 import norvetix.coreapilibrary.LocationHelper;
 import norvetix.coreapilibrary.ads.networks.AdAdapter;
@@ -101,6 +102,20 @@ public class AdSourceTest {
 		assertEquals(0, startedAdActivities());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(1, startedAdActivities());
+	}
+
+	@Test
+	public void revMobFinishesOnceTheAdIsDismissed() throws Exception {
+		ActivityController<ShowAdActivity> ad = showAdActivity(AdSource.AdSourceType.REVMOB);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		RevMobAdsListener listener = field(field(field(ad.get(), "adapter"), "fullscreenAd"), "listener");
+		// The ad's own screen closes: the user dismissed it, and this activity comes back.
+		ad.pause();
+		listener.c();
+		ad.resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(ad.get().isFinishing());
+		assertEquals(1, ShadowLog.getLogsForTag("RevMob").stream().filter(log -> log.msg.contains("shown")).count());
 	}
 
 	@Test

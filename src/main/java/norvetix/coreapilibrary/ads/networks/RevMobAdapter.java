@@ -65,6 +65,7 @@ public class RevMobAdapter extends AdAdapter {
             @Override
             public void c() {
                 Logger.debug("-----", "Ad dismissed.");
+                activity.finish(); // Finish as soon as dismissed.
             }
 
             @Override
@@ -112,8 +113,10 @@ public class RevMobAdapter extends AdAdapter {
             @Override
             public void run() {
                 // Runs 1000 ms later on the looper of the thread that called resume. Each resume
-                // posts another show, and the activity is not finished here.
-                showAd(activity);
+                // posts another show; once the ad is dismissed, the activity is finishing and none
+                // is shown.
+                if (!activity.isFinishing())
+                    showAd(activity);
             }
         }, 1000);
     }
