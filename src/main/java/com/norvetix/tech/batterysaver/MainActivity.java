@@ -255,8 +255,8 @@ public class MainActivity extends FragmentActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent opioptimizenscreen = new Intent(MainActivity.this, BT_Optimize_screen.class);
-				startActivity(opioptimizenscreen);
+				Intent optimize = new Intent(MainActivity.this, BT_Optimize_screen.class);
+				startActivity(optimize);
 			}
 		});
 
@@ -446,8 +446,8 @@ public class MainActivity extends FragmentActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent charge = new Intent(MainActivity.this, BT_Details.class);
-				startActivity(charge);
+				Intent details = new Intent(MainActivity.this, BT_Details.class);
+				startActivity(details);
 				MainActivity.this.overridePendingTransition(0, 0);
 			}
 		});
@@ -456,9 +456,9 @@ public class MainActivity extends FragmentActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent charge = new Intent(MainActivity.this,
+				Intent taskKiller = new Intent(MainActivity.this,
 						BT_Task_Killer.class);
-				startActivity(charge);
+				startActivity(taskKiller);
 				MainActivity.this.overridePendingTransition(0, 0);
 			}
 		});
@@ -467,9 +467,9 @@ public class MainActivity extends FragmentActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent charge = new Intent(MainActivity.this,
+				Intent modeList = new Intent(MainActivity.this,
 						BT_Mode_Setting_List.class);
-				startActivity(charge);
+				startActivity(modeList);
 				MainActivity.this.overridePendingTransition(0, 0);
 
 			}
@@ -2013,12 +2013,12 @@ public class MainActivity extends FragmentActivity {
 					DeviceModel deviceModel = new DeviceModel();
 					deviceModel.setName(modelName);
 
-					NodeList modeDataLst = modelElement
+					NodeList modelDataLst = modelElement
 							.getElementsByTagName("data");
-					String[] data = new String[modeDataLst.getLength()];
+					String[] data = new String[modelDataLst.getLength()];
 
-					for (int k = 0; k < modeDataLst.getLength(); k++) {
-						Element modelDataElement = (Element) modeDataLst.item(k);
+					for (int k = 0; k < modelDataLst.getLength(); k++) {
+						Element modelDataElement = (Element) modelDataLst.item(k);
 						// Each data element is expected to have text content, because its first
 						// child is read directly.
 						String modelData = modelDataElement.getFirstChild()

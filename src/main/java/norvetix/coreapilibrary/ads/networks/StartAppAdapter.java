@@ -41,10 +41,10 @@ public class StartAppAdapter extends  AdAdapter {
         AdPreferences mAdPref = null;
         // Index 0 is read as latitude and index 1 as longitude. For example, {0→52.5, 1→13.4} sets
         // latitude 52.5 and longitude 13.4.
-        SparseArray<Double> dlr = LocationHelper.getLocation(activity);
-        if (dlr != null) {
-            mAdPref = new AdPreferences().setLatitude(dlr.get(0)).setLongitude(dlr.get(1));
-            Logger.verbose("-----------", "Setting location for StartApp: " + dlr.get(0) + ", " + dlr.get(1));
+        SparseArray<Double> location = LocationHelper.getLocation(activity);
+        if (location != null) {
+            mAdPref = new AdPreferences().setLatitude(location.get(0)).setLongitude(location.get(1));
+            Logger.verbose("-----------", "Setting location for StartApp: " + location.get(0) + ", " + location.get(1));
         }
         else Logger.warn("-----------", "No location data available for StartApp");
 
