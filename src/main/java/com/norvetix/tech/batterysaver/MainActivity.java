@@ -2047,14 +2047,14 @@ public class MainActivity extends FragmentActivity {
 				// still checked.
 				if (manufacturerName.equalsIgnoreCase(manufactureString)) {
 					for (int j2 = 0; j2 < PowerModes.manufacturers.get(i).getModels().size(); j2++) {
-						String modelString = ((DeviceModel) PowerModes.manufacturers.get(i).getModels().get(j2))
+						String modelString = PowerModes.manufacturers.get(i).getModels().get(j2)
 								.getName();
 						if (modelString.equalsIgnoreCase(model)) {
 							batteryDetails.setManufacturer(manufactureString);
 							batteryDetails.setModel(modelString);
 
-							PowerModes.deviceData = ((DeviceModel) PowerModes.manufacturers.get(i).getModels()
-									.get(j2)).getData();
+							PowerModes.deviceData = PowerModes.manufacturers.get(i).getModels()
+									.get(j2).getData();
 							Log.e("display_data", "" + PowerModes.deviceData.length);
 
 							// The data array is read by position: 0 capacity, 1 standby, 2 talk, 3
