@@ -239,7 +239,7 @@ public class MainActivity extends FragmentActivity {
 		optimizeText = (TextView) findViewById(R.id.txtoptimize);
 
 		// Only size class 4 (xlarge) is above 3.
-		if (PowerModes.deviceSizeFlag > 3) { // Screen Size=Extra Large
+		if (PowerModes.deviceSizeFlag > Configuration.SCREENLAYOUT_SIZE_LARGE) { // Screen Size=Extra Large
 			modeText.setTextSize(getResources().getDimension(R.dimen.textextralargesize));
 		}
 
@@ -940,15 +940,15 @@ public class MainActivity extends FragmentActivity {
 
 		if (ScreenSizeExtraLarge) {
 
-			ScreenSizeFlag = 4; // Screen Size=Extra Large
+			ScreenSizeFlag = Configuration.SCREENLAYOUT_SIZE_XLARGE; // Screen Size=Extra Large
 		} else if (ScreenSizeLarge) {
-			ScreenSizeFlag = 3; // Screen Size=Large
+			ScreenSizeFlag = Configuration.SCREENLAYOUT_SIZE_LARGE; // Screen Size=Large
 		} else if (ScreenSizeNrml) {
-			ScreenSizeFlag = 2; // Screen Size=Medium
+			ScreenSizeFlag = Configuration.SCREENLAYOUT_SIZE_NORMAL; // Screen Size=Medium
 		} else if (ScreenSizeSmall) {
-			ScreenSizeFlag = 1; // Screen Size=Small
+			ScreenSizeFlag = Configuration.SCREENLAYOUT_SIZE_SMALL; // Screen Size=Small
 		} else {
-			ScreenSizeFlag = 2; // Screen Size=Medium
+			ScreenSizeFlag = Configuration.SCREENLAYOUT_SIZE_NORMAL; // Screen Size=Medium
 		}
 
 		return ScreenSizeFlag;
@@ -1001,7 +1001,7 @@ public class MainActivity extends FragmentActivity {
 		timeoutLayout = (LinearLayout) findViewById(R.id.llTimeout);
 		brightnessLayout = (LinearLayout) findViewById(R.id.llbrightness);
 
-		if (PowerModes.deviceSizeFlag > 3) { // Screen Size=Extra Large
+		if (PowerModes.deviceSizeFlag > Configuration.SCREENLAYOUT_SIZE_LARGE) { // Screen Size=Extra Large
 
 			wifiOptionText.setTextSize(getResources().getDimension(R.dimen.textlargesize));
 			bluetoothOptionText.setTextSize(getResources().getDimension(R.dimen.textlargesize));
@@ -1029,7 +1029,7 @@ public class MainActivity extends FragmentActivity {
 
 		}
 
-		if (deviceSizeClass >= 3) { // Screen Size Greater than equal to Large
+		if (deviceSizeClass >= Configuration.SCREENLAYOUT_SIZE_LARGE) { // Screen Size Greater than equal to Large
 
 		}
 
@@ -1061,7 +1061,7 @@ public class MainActivity extends FragmentActivity {
 		}
 
 		// SOUND BUTTON
-		if (deviceSizeClass >= 3) { // Screen Size Greater than equal to Large
+		if (deviceSizeClass >= Configuration.SCREENLAYOUT_SIZE_LARGE) { // Screen Size Greater than equal to Large
 
 			soundLevel = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
@@ -1177,7 +1177,7 @@ public class MainActivity extends FragmentActivity {
 		// FLIGHTMODE BUTTON
 		try {
 			// AIRPLANE_MODE_ON moved from Settings.System to Settings.Global in API 17.
-			if (Build.VERSION.SDK_INT < 17) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				airplaneModeOn = Settings.System.getInt(getContentResolver(),
 						Settings.System.AIRPLANE_MODE_ON, 0) == 1;
 			} else {
@@ -1271,7 +1271,7 @@ public class MainActivity extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 
-				if (deviceSizeClass >= 3) { // Screen Size Greater than equal
+				if (deviceSizeClass >= Configuration.SCREENLAYOUT_SIZE_LARGE) { // Screen Size Greater than equal
 											// to Large
 
 					soundLevel = audioManager
@@ -1401,11 +1401,11 @@ public class MainActivity extends FragmentActivity {
 				// differs. onActivityResult re-reads the GPS state whatever code comes back.
 				if (!gpsEnabled) {
 					Intent intent = new Intent(
-							"android.settings.LOCATION_SOURCE_SETTINGS");
+							Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 					startActivityForResult(intent, 1);
 				} else {
 					Intent intent = new Intent(
-							"android.settings.LOCATION_SOURCE_SETTINGS");
+							Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 					startActivityForResult(intent, 0);
 				}
 			}
@@ -1417,7 +1417,7 @@ public class MainActivity extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 
-				if (Build.VERSION.SDK_INT < 17) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					airplaneModeOn = Settings.System.getInt(
 							getContentResolver(),
 							Settings.System.AIRPLANE_MODE_ON, 0) == 1;
@@ -1434,7 +1434,7 @@ public class MainActivity extends FragmentActivity {
 				// the system settings screen instead. The icon is then updated by
 				// AirplaneModeReceiver when the mode changes.
 				if (airplaneModeOn) {
-					if (Build.VERSION.SDK_INT < 17) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 						Settings.System.putInt(getContentResolver(),
 								Settings.System.AIRPLANE_MODE_ON,
 								airplaneModeOn ? 0 : 1);
@@ -1454,7 +1454,7 @@ public class MainActivity extends FragmentActivity {
 						startActivityForResult(intent, 1);
 					}
 				} else {
-					if (Build.VERSION.SDK_INT < 17) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 						Settings.System.putInt(getContentResolver(),
 								Settings.System.AIRPLANE_MODE_ON,
 								airplaneModeOn ? 0 : 1);
@@ -1620,7 +1620,7 @@ public class MainActivity extends FragmentActivity {
 		boolean result = false;
 
 		try {
-			if (Build.VERSION.SDK_INT == 8) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO) {
 				final TelephonyManager telephonyService = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -1837,7 +1837,7 @@ public class MainActivity extends FragmentActivity {
 			batteryDetails = new BatteryDetails();
 
 			// Default battery data by screen size
-			if (deviceSize == 1) // small
+			if (deviceSize == Configuration.SCREENLAYOUT_SIZE_SMALL) // small
 			{
 				batteryDetails.setCapacity("1500");
 				Log.e("batterymAH", "" + PowerModes.batteryCapacity);
@@ -1869,7 +1869,7 @@ public class MainActivity extends FragmentActivity {
 				prefsEditor.commit();
 			}
 
-			if (deviceSize == 2) // normal
+			if (deviceSize == Configuration.SCREENLAYOUT_SIZE_NORMAL) // normal
 			{
 				batteryDetails.setCapacity("1750");
 				Log.e("batterymAH", "" + PowerModes.batteryCapacity);
@@ -1901,7 +1901,7 @@ public class MainActivity extends FragmentActivity {
 				prefsEditor.commit();
 			}
 
-			if (deviceSize == 3) // large
+			if (deviceSize == Configuration.SCREENLAYOUT_SIZE_LARGE) // large
 			{
 				batteryDetails.setCapacity("4000");
 				Log.e("batterymAH", "" + PowerModes.batteryCapacity);
@@ -1933,7 +1933,7 @@ public class MainActivity extends FragmentActivity {
 				prefsEditor.commit();
 			}
 
-			if (deviceSize == 4) // extra large (XLARGE)
+			if (deviceSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) // extra large (XLARGE)
 			{
 
 				batteryDetails.setCapacity("6000");

@@ -59,7 +59,7 @@ public class AdMobAdapter extends AdAdapter{
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
                 //Lets re-try++
-                if (failCount < 3)
+                if (failCount < maxRetries)
                 {
                     // Allows three retries, using the static failCount shared with every adapter.
                     // Failures counted by other networks therefore use up the same budget.

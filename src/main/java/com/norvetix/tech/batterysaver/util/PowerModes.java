@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
@@ -48,7 +49,7 @@ public class PowerModes {
 	public static void applySleepMode(Context context, int sizeClass) {
 		applySuperPowerSavingMode(context, sizeClass);
 		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-		if (sizeClass >= 3) {
+		if (sizeClass >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 			audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 0, 0);
 		} else {
@@ -100,7 +101,7 @@ public class PowerModes {
 			Settings.System.putInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, timeout);
 		}
 		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-		if (sizeClass >= 3) {
+		if (sizeClass >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
 					prefs.getInt("normal_music", 0), 0);
 			audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION,
@@ -127,7 +128,7 @@ public class PowerModes {
 		String modeName = context.getString(mode >= 1 && mode <= 3 ? modeNames[mode - 1]
 				: R.string.app_name);
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
 					context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
 			builder = new Notification.Builder(context, CHANNEL_ID);
